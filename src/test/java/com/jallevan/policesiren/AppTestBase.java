@@ -40,7 +40,7 @@ public abstract class AppTestBase {
     final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
-    public void registerSirens() {
+    public void setUpHost() {
         // The host's media decoder: each raw siren is a one-second clip.
         for (int i = 1; i <= 15; i++) {
             ShadowMediaPlayer.addMediaInfo(sirenSource(i), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -53,22 +53,20 @@ public abstract class AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    MainActivity start() throws ClassNotFoundException {
+    void start() throws ClassNotFoundException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PACKAGE);
         Class<? extends Activity> launcherClass =
                 (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         controller = Robolectric.buildActivity(launcherClass, launcher).setup();
         app = (MainActivity) controller.get();
-        return app;
     }
 
     /** Starts the app, waits for the start screen and taps Start. */
-    MainActivity startAndChoose() throws ClassNotFoundException {
+    void startAndChoose() throws ClassNotFoundException {
         start();
         idle(100);
         click(R.id.button1_start);
         idle(500);
-        return app;
     }
 
     /** Runs the main looper's clock forward frame by frame, as a display's vsync would. */
