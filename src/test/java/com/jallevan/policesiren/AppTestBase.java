@@ -90,6 +90,13 @@ public abstract class AppTestBase {
         idle(0);
     }
 
+    /** Picks a sound and a flash mode and taps Play. */
+    void play(int soundPosition, int modePosition) {
+        pick(R.id.sound, soundPosition);
+        pick(R.id.mode, modePosition);
+        click(R.id.button3_play);
+    }
+
     boolean visible(int id) {
         return view(id).getVisibility() == View.VISIBLE;
     }
@@ -102,8 +109,9 @@ public abstract class AppTestBase {
 
     /** The player that the app made for siren n. */
     MediaPlayer siren(int n) {
+        DataSource source = sirenSource(n);
         for (MediaPlayer player : players) {
-            if (shadowOf(player).getDataSource().equals(sirenSource(n))) {
+            if (shadowOf(player).getDataSource().equals(source)) {
                 return player;
             }
         }

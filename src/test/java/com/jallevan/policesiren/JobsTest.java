@@ -70,9 +70,7 @@ public class JobsTest extends AppTestBase {
     public void pickedSoundLoopsOnPlay() throws Exception {
         startAndChoose();
         assertEquals(16, ((Spinner) view(R.id.sound)).getAdapter().getCount());
-        pick(R.id.sound, 3);
-        pick(R.id.mode, 1);
-        click(R.id.button3_play);
+        play(3, 1);
         assertTrue(siren(3).isPlaying());
         assertTrue(siren(3).isLooping());
         assertFalse(siren(1).isPlaying());
@@ -102,31 +100,21 @@ public class JobsTest extends AppTestBase {
     @Test
     public void firstColourSwatchPaintsPanelOneAndMovesMarker() throws Exception {
         startAndChoose();
-        assertEquals(color(R.color.red_color), background(R.id.color1_img));
-        assertNotNull(((ImageView) view(R.id.firstcolor_1)).getDrawable());
-        click(R.id.firstcolor_4);
-        assertEquals(color(R.color.yellow_color), background(R.id.color1_img));
-        assertNull(((ImageView) view(R.id.firstcolor_1)).getDrawable());
-        assertNotNull(((ImageView) view(R.id.firstcolor_4)).getDrawable());
+        swatchMovesMarkerAndPaints(R.id.color1_img, R.id.firstcolor_1, R.color.red_color,
+                R.id.firstcolor_4, R.color.yellow_color);
     }
 
     @Test
     public void secondColourSwatchPaintsPanelTwoAndMovesMarker() throws Exception {
         startAndChoose();
-        assertEquals(color(R.color.blue_color), background(R.id.color2_img));
-        assertNotNull(((ImageView) view(R.id.secondcolor_3)).getDrawable());
-        click(R.id.secondcolor_5);
-        assertEquals(color(R.color.purple_color), background(R.id.color2_img));
-        assertNull(((ImageView) view(R.id.secondcolor_3)).getDrawable());
-        assertNotNull(((ImageView) view(R.id.secondcolor_5)).getDrawable());
+        swatchMovesMarkerAndPaints(R.id.color2_img, R.id.secondcolor_3, R.color.blue_color,
+                R.id.secondcolor_5, R.color.purple_color);
     }
 
     @Test
     public void playShowsGameScreenLoopsSirenAndFlashesBothPanels() throws Exception {
         startAndChoose();
-        pick(R.id.sound, 1);
-        pick(R.id.mode, 1);
-        click(R.id.button3_play);
+        play(1, 1);
         idle(500);
         assertFalse(visible(R.id.choose_layout));
         assertEquals(GameState.GameStateAnim.Game, app.gameState.currentGameState);
@@ -141,9 +129,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void backReturnsToStartStopsLightsAndSirenAndClearsPicks() throws Exception {
         startAndChoose();
-        pick(R.id.sound, 2);
-        pick(R.id.mode, 2);
-        click(R.id.button3_play);
+        play(2, 2);
         idle(500);
         click(R.id.back);
         idle(500);
@@ -168,11 +154,19 @@ public class JobsTest extends AppTestBase {
         controller.restart().resume();
         click(R.id.button1_start);
         idle(500);
-        pick(R.id.sound, 4);
-        pick(R.id.mode, 4);
-        click(R.id.button3_play);
+        play(4, 4);
         controller.pause().stop();
         assertFalse(siren(4).isPlaying());
+    }
+
+    /** The preset swatch holds the marker and paints the panel until another swatch is tapped. */
+    private void swatchMovesMarkerAndPaints(int panel, int preset, int presetColor, int tapped, int tappedColor) {
+        assertEquals(color(presetColor), background(panel));
+        assertNotNull(((ImageView) view(preset)).getDrawable());
+        click(tapped);
+        assertEquals(color(tappedColor), background(panel));
+        assertNull(((ImageView) view(preset)).getDrawable());
+        assertNotNull(((ImageView) view(tapped)).getDrawable());
     }
 
     private int color(int id) {
