@@ -85,7 +85,8 @@ public class GameState {
     public void startAnim(GameStateAnim screen) {
         currentGameState = screen;
 
-        // Clicks stay blocked until an animation end listener sets this back to true.
+        // Clicks stay blocked until an animation end listener sets this back to true, or until
+        // Finish finds no share buttons to reveal.
         yesClick = false;
 
         switch (screen) {
@@ -105,6 +106,10 @@ public class GameState {
                 break;
             case Finish:
                 resetShareButtons();
+                // With no share buttons, no reveal animation ends to let clicks through again.
+                if (shareButtons.isEmpty()) {
+                    yesClick = true;
+                }
 
                 // Reveal the share buttons one after another
                 for (int i = 0; i < shareButtons.size(); i++) {

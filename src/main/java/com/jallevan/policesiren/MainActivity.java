@@ -640,6 +640,10 @@ public class MainActivity extends StartActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Index 0 repeats sound1, so each of the fifteen players is released once.
+        for (int i = 1; i < soundList.size(); i++) {
+            soundList.get(i).release();
+        }
     }
 
     @Override

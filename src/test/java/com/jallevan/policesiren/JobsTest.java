@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** One test a job of ../shared/JOBS.md, each from the launcher start. */
 public class JobsTest extends AppTestBase {
@@ -157,6 +159,12 @@ public class JobsTest extends AppTestBase {
         play(4, 4);
         controller.pause().stop();
         assertFalse(siren(4).isPlaying());
+        // When the system then destroys the activity, every siren player is released.
+        controller.destroy();
+        assertEquals(15, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     /** The preset swatch holds the marker and paints the panel until another swatch is tapped. */

@@ -52,6 +52,10 @@ public class RulesTest extends AppTestBase {
         idle(500);
         click(R.id.firstcolor_2);
         assertNotNull(((ImageView) view(R.id.firstcolor_2)).getDrawable());
+        // The finish screen has no share buttons to reveal, so clicks come back at once.
+        app.gameState.startAnim(GameState.GameStateAnim.Finish);
+        idle(1000);
+        assertTrue(app.gameState.yesClick);
     }
 
     @Test
