@@ -59,7 +59,7 @@ public class GAdv {
 
         interstitial.loadAd(adRequestA);
 
-        AdView mAdView = (AdView) activity.findViewById(R.id.adVi);
+        AdView mAdView = activity.findViewById(R.id.adVi);
 
         AdRequest.Builder adRequestB = new AdRequest.Builder();
         for (int i = 0; i < testers.length; i++) {

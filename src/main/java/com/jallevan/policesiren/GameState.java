@@ -122,7 +122,7 @@ public class GameState {
 
                             startAnimation(shareButtons.get(finalI), Techniques.BounceIn, longDuration, false, false, false);
                         }
-                    }, (long) ((i + 1) * longDuration));
+                    }, (i + 1) * longDuration);
                 }
                 break;
             default:

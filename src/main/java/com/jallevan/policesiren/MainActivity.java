@@ -75,11 +75,11 @@ public class MainActivity extends StartActivity{
      */
     public void init(){
 
-        screenMenu = (RelativeLayout) findViewById(R.id.menu);
+        screenMenu = findViewById(R.id.menu);
         // Colour labels are sized to 3.5% of the screen height in px, e.g. 67.2 px on a 1920 px
         // tall display. The preselected markers firstcolor_1 and secondcolor_3 must match the
         // panel colours red and blue, as mapped in selectFirstColor and selectSecondColor.
-        chooseLayout = (LinearLayout) findViewById(R.id.choose_layout);
+        chooseLayout = findViewById(R.id.choose_layout);
 
         ((TextView) findViewById(R.id.firstcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
         ((TextView) findViewById(R.id.secondcolor)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getDisplaySize().y * 0.035));
@@ -394,7 +394,7 @@ public class MainActivity extends StartActivity{
 
             }
         });
-        sound = (Spinner) findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
 
         String[] items3 = getResources().getStringArray(R.array.sound);
         ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, items3);
@@ -427,7 +427,7 @@ public class MainActivity extends StartActivity{
             }
         });
 
-        mode = (Spinner) findViewById(R.id.mode);
+        mode = findViewById(R.id.mode);
 
         String[] items4 = getResources().getStringArray(R.array.mode);
         ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, items4);

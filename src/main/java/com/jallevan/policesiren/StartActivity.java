@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity implements GameState.GameSt
 
         // instance must be set before MainActivity.init is reached through getInstance().
         MainActivity.instance = (MainActivity) this;
-        ((MainActivity) MainActivity.getInstance()).init();
+        MainActivity.getInstance().init();
 
         //Initialize GAdv
         adV = new GAdv(this);
@@ -117,7 +117,7 @@ public class StartActivity extends AppCompatActivity implements GameState.GameSt
     public void onAnimEnd(GameState.GameStateAnim screen) {
         switch (screen) {
             default:
-                ((MainActivity) MainActivity.getInstance()).onAnimEnd(screen);
+                MainActivity.getInstance().onAnimEnd(screen);
                 break;
         }
     }
