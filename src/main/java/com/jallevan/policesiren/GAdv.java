@@ -33,20 +33,20 @@ public class GAdv {
         interstitial = new InterstitialAd(myActivity);
         interstitial.setAdUnitId(myActivity.getString(R.string.banner_inter));
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
         String[] testers = myActivity.getResources().getStringArray(R.array.testersId);
         for (int i = 0; i < testers.length; i++) {
-            adRequest.addTestDevice(testers[i]);
+            interstitialRequestBuilder.addTestDevice(testers[i]);
         }
 
-        final AdRequest adRequestA = adRequest.build();
+        final AdRequest interstitialRequest = interstitialRequestBuilder.build();
 
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Requests the next interstitial as soon as one closes, so a later showAd call
                 // finds one ready.
-                interstitial.loadAd(adRequestA);
+                interstitial.loadAd(interstitialRequest);
             }
 
             @Override
@@ -57,16 +57,16 @@ public class GAdv {
             }
         });
 
-        interstitial.loadAd(adRequestA);
+        interstitial.loadAd(interstitialRequest);
 
-        AdView mAdView = activity.findViewById(R.id.adVi);
+        AdView adView = activity.findViewById(R.id.adVi);
 
-        AdRequest.Builder adRequestB = new AdRequest.Builder();
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
         for (int i = 0; i < testers.length; i++) {
-            adRequestB.addTestDevice(testers[i]);
+            bannerRequestBuilder.addTestDevice(testers[i]);
         }
-        AdRequest adRB = adRequestB.build();
-        mAdView.loadAd(adRB);
+        AdRequest bannerRequest = bannerRequestBuilder.build();
+        adView.loadAd(bannerRequest);
 
         // Hide the loading screen even if no interstitial arrives in time
         Handler adHdl = new Handler();
@@ -87,9 +87,9 @@ public class GAdv {
 
     private Context myActivity;
 
-    public void showA(int millis) {
-        Handler handlerA = new Handler();
-        handlerA.postDelayed(new Runnable() {
+    public void showAdDelayed(int millis) {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // If no ad has loaded when the delay ends, nothing is shown.
