@@ -396,9 +396,9 @@ public class MainActivity extends StartActivity{
         });
         sound = findViewById(R.id.sound);
 
-        String[] items3 = getResources().getStringArray(R.array.sound);
-        ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, items3);
-        sound.setAdapter(adapter3);
+        String[] soundItems = getResources().getStringArray(R.array.sound);
+        ArrayAdapter<String> soundAdapter = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, soundItems);
+        sound.setAdapter(soundAdapter);
 
         sound.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -429,9 +429,9 @@ public class MainActivity extends StartActivity{
 
         mode = findViewById(R.id.mode);
 
-        String[] items4 = getResources().getStringArray(R.array.mode);
-        ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, items4);
-        mode.setAdapter(adapter4);
+        String[] modeItems = getResources().getStringArray(R.array.mode);
+        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(MainActivity.this, R.layout.spinner_layout, modeItems);
+        mode.setAdapter(modeAdapter);
 
         mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -533,7 +533,7 @@ public class MainActivity extends StartActivity{
      * firstcolor_6 must all exist, or the lookup yields a null view and the cast line throws.
      */
     public void selectFirstColor (View v) {
-        int res;
+        int color;
         for (int i = 1; i <= 6; i++) {
             int resId = getResources().getIdentifier("firstcolor_" + i, "id", getPackageName());
             ((ImageView) findViewById(resId)).setImageResource(0);
@@ -542,15 +542,15 @@ public class MainActivity extends StartActivity{
         ((ImageView) v).setImageResource(R.mipmap.select);
 
         // Stays 0, a fully transparent colour, if v matches none of the six ids.
-        res = 0;
-        if (v.getId() == R.id.firstcolor_1) res = getResources().getColor(R.color.red_color);
-        if (v.getId() == R.id.firstcolor_2) res = getResources().getColor(R.color.green_color);
-        if (v.getId() == R.id.firstcolor_3) res = getResources().getColor(R.color.blue_color);
-        if (v.getId() == R.id.firstcolor_4) res = getResources().getColor(R.color.yellow_color);
-        if (v.getId() == R.id.firstcolor_5) res = getResources().getColor(R.color.purple_color);
-        if (v.getId() == R.id.firstcolor_6) res = getResources().getColor(R.color.white_color);
+        color = 0;
+        if (v.getId() == R.id.firstcolor_1) color = getResources().getColor(R.color.red_color);
+        if (v.getId() == R.id.firstcolor_2) color = getResources().getColor(R.color.green_color);
+        if (v.getId() == R.id.firstcolor_3) color = getResources().getColor(R.color.blue_color);
+        if (v.getId() == R.id.firstcolor_4) color = getResources().getColor(R.color.yellow_color);
+        if (v.getId() == R.id.firstcolor_5) color = getResources().getColor(R.color.purple_color);
+        if (v.getId() == R.id.firstcolor_6) color = getResources().getColor(R.color.white_color);
 
-        findViewById(R.id.color1_img).setBackgroundColor(res);
+        findViewById(R.id.color1_img).setBackgroundColor(color);
         if (modeSelect && soundSelect){
             findViewById(R.id.button3_play).setAlpha(1.0f);
         }
@@ -559,7 +559,7 @@ public class MainActivity extends StartActivity{
      * Same as selectFirstColor, for the secondcolor_ swatches and color2_img.
      */
     public void selectSecondColor (View v) {
-        int res;
+        int color;
         for (int i = 1; i <= 6; i++) {
             int resId = getResources().getIdentifier("secondcolor_" + i, "id", getPackageName());
             ((ImageView) findViewById(resId)).setImageResource(0);
@@ -567,14 +567,14 @@ public class MainActivity extends StartActivity{
 
         ((ImageView) v).setImageResource(R.mipmap.select);
 
-        res = 0;
-        if (v.getId() == R.id.secondcolor_1) res = getResources().getColor(R.color.red_color);
-        if (v.getId() == R.id.secondcolor_2) res = getResources().getColor(R.color.green_color);
-        if (v.getId() == R.id.secondcolor_3) res = getResources().getColor(R.color.blue_color);
-        if (v.getId() == R.id.secondcolor_4) res = getResources().getColor(R.color.yellow_color);
-        if (v.getId() == R.id.secondcolor_5) res = getResources().getColor(R.color.purple_color);
-        if (v.getId() == R.id.secondcolor_6) res = getResources().getColor(R.color.white_color);
-        findViewById(R.id.color2_img).setBackgroundColor(res);
+        color = 0;
+        if (v.getId() == R.id.secondcolor_1) color = getResources().getColor(R.color.red_color);
+        if (v.getId() == R.id.secondcolor_2) color = getResources().getColor(R.color.green_color);
+        if (v.getId() == R.id.secondcolor_3) color = getResources().getColor(R.color.blue_color);
+        if (v.getId() == R.id.secondcolor_4) color = getResources().getColor(R.color.yellow_color);
+        if (v.getId() == R.id.secondcolor_5) color = getResources().getColor(R.color.purple_color);
+        if (v.getId() == R.id.secondcolor_6) color = getResources().getColor(R.color.white_color);
+        findViewById(R.id.color2_img).setBackgroundColor(color);
         if (modeSelect && soundSelect){
             findViewById(R.id.button3_play).setAlpha(1.0f);
         }
