@@ -21,7 +21,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** One test a job of ../shared/JOBS.md, each from the launcher start. */
+/** One test for each job the app offers, each started from the launcher intent. */
 public class JobsTest extends AppTestBase {
 
     @Test
